@@ -1,0 +1,11 @@
+package app.sort;
+
+import app.data.GameStateSnapshot;
+
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Subclassing captures GameStateSnapshot as a runtime type argument for Gson.
+ */
+public class ItemSetTypeToken extends TypeToken<GameStateSnapshot> {
+}

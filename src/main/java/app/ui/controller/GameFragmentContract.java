@@ -1,0 +1,8 @@
+package app.ui.controller;
+
+/**
+ * Implemented by GameFragment. It declares no methods.
+ */
+public interface GameFragmentContract
+{
+}

@@ -1,0 +1,108 @@
+package app.ui.controller;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+
+import app.model.StateViewModel;
+import app.ui.binding.ButtonsBinding;
+
+import com.nr21.app2048.GameActivity;
+import com.nr21.app2048.R;
+
+/**
+ * Top bar of the game screen. Its buttons follow the count, enabled and position values that
+ * GameFragment publishes through StateViewModel.
+ */
+public class GameTopFragment extends b.l.b.m
+{
+    public static final int ZERO;
+    public ButtonsBinding binding;
+
+    static
+    {
+        ZERO = 0;
+    }
+
+    /**
+     * Requires three views. missingId names the first one absent, in lookup order.
+     */
+    @Override
+    public View S( final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle )
+    {
+        final View root = layoutInflater.inflate( R.layout.fragment_game_top, viewGroup, false );
+        int missingId = R.id.buttonExtraUndoAd;
+        final Button buttonExtraUndoAd = root.findViewById( R.id.buttonExtraUndoAd );
+        if ( buttonExtraUndoAd != null )
+        {
+            missingId = R.id.buttonGameHome;
+            final ImageButton imageButton = root.findViewById( R.id.buttonGameHome );
+            if ( imageButton != null )
+            {
+                missingId = R.id.buttonUndo;
+                final Button button2 = root.findViewById( R.id.buttonUndo );
+                if ( button2 != null )
+                {
+                    final RelativeLayout layout = (RelativeLayout) root;
+                    this.binding = new ButtonsBinding( layout, buttonExtraUndoAd, imageButton, button2 );
+                    return layout;
+                }
+            }
+        }
+        final String resourceName = root.getResources().getResourceName( missingId );
+        throw new NullPointerException( "Missing required view with ID: ".concat( resourceName ) );
+    }
+
+    @Override
+    public void T()
+    {
+        this.N = true;
+        this.binding = null;
+    }
+
+    // Shows the extra-undo button when no undos are left, otherwise the undo button
+    public final void updateButtons( final Boolean b, final Integer n, final Boolean b2 )
+    {
+        final Boolean trueValue = Boolean.TRUE;
+        boolean enabled = false;
+        // Null flags count as false and a null count counts as zero. Visibility 4 is
+        // View.INVISIBLE, which keeps the button's layout space; 0 is View.VISIBLE.
+        if ( ( n == null || n == GameTopFragment.ZERO ) && trueValue.equals( b2 ) && trueValue.equals( b ) )
+        {
+            this.binding.restartButton.setVisibility( 4 );
+            this.binding.helpButton.setVisibility( 0 );
+            return;
+        }
+        this.binding.restartButton.setVisibility( 0 );
+        this.binding.helpButton.setVisibility( 4 );
+        // restartButton stays visible but is enabled only when b2 is TRUE and the count is
+        // positive.
+        if ( trueValue.equals( b2 ) && ( n != null ) && ( n > GameTopFragment.ZERO ) )
+        {
+            enabled = true;
+        }
+        this.binding.restartButton.setEnabled( enabled );
+    }
+
+    @Override
+    public void i0( final View view, final Bundle bundle )
+    {
+        final GameActivity activity = (GameActivity) this.o0();
+        final Animation loadAnimation = AnimationUtils.loadAnimation( this.h(), R.anim.hp_image_scale_animation );
+        this.binding.undoButton.setOnTouchListener( new SwipeStartListener( loadAnimation, activity ) );
+        this.binding.restartButton.setOnClickListener( new NewGameButtonListener( activity ) );
+        this.binding.helpButton.setOnClickListener( new UndoButtonListener( activity ) );
+        final StateViewModel model = new b.o.w( this.o0() ).a( StateViewModel.class );
+        // Each model value gets its own observer. GameFragment.updateViewState sets all three on
+        // every refresh.
+        model.getCount().e( this.D(), new UndoCountObserver( this, model ) );
+        model.getEnabled().e( this.D(), new RedoObserver( this, model ) );
+        model.getPosition().e( this.D(), new CanUndoObserver( this, model ) );
+    }
+}

@@ -1,0 +1,67 @@
+package app.ui.controller;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import app.ui.binding.ActionButtonsBinding;
+
+import com.nr21.app2048.MainActivity;
+import com.nr21.app2048.R;
+
+/**
+ * Bottom bar of the home screen, holding two buttons wired to MainActivity.
+ */
+public class HomeBottomFragment extends b.l.b.m
+{
+    public static final int ZERO;
+    public ActionButtonsBinding binding;
+
+    static
+    {
+        ZERO = 0;
+    }
+
+    /**
+     * Requires buttonHelp and buttonShare. The exception names the first one missing.
+     */
+    @Override
+    public View S( final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle )
+    {
+        final View root = layoutInflater.inflate( R.layout.fragment_home_bottom, viewGroup, false );
+        int missingId = R.id.buttonHelp;
+        final Button button = root.findViewById( R.id.buttonHelp );
+        if ( button != null )
+        {
+            missingId = R.id.buttonShare;
+            final Button button2 = root.findViewById( R.id.buttonShare );
+            if ( button2 != null )
+            {
+                final LinearLayout layout = (LinearLayout) root;
+                this.binding = new ActionButtonsBinding( layout, button, button2 );
+                return layout;
+            }
+        }
+        final String resourceName = root.getResources().getResourceName( missingId );
+        throw new NullPointerException( "Missing required view with ID: ".concat( resourceName ) );
+    }
+
+    @Override
+    public void T()
+    {
+        this.N = true;
+        this.binding = null;
+    }
+
+    @Override
+    public void i0( final View view, final Bundle bundle )
+    {
+        // The cast fails unless o0() returns a MainActivity.
+        final MainActivity mainActivity = (MainActivity) this.o0();
+        this.binding.restartButton.setOnClickListener( new MainPlayButtonListener( mainActivity ) );
+        this.binding.helpButton.setOnClickListener( new MainHelpButtonListener( mainActivity ) );
+    }
+}

@@ -1,0 +1,66 @@
+package app.ui.controller;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+
+import app.ui.binding.SideButtonBinding;
+
+import com.nr21.app2048.MainActivity;
+import com.nr21.app2048.R;
+
+/**
+ * Top bar of the home screen, with a home button and a top-scores button.
+ */
+public class HomeTopFragment extends b.l.b.m
+{
+    public static final int ZERO;
+    public SideButtonBinding binding;
+
+    static
+    {
+        ZERO = 0;
+    }
+
+    /**
+     * Requires buttonHome and buttonTopScores. The exception names the first one missing.
+     */
+    @Override
+    public View S( final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle )
+    {
+        final View root = layoutInflater.inflate( R.layout.fragment_home_top, viewGroup, false );
+        int missingId = R.id.buttonHome;
+        final ImageButton imageButton = root.findViewById( R.id.buttonHome );
+        if ( imageButton != null )
+        {
+            missingId = R.id.buttonTopScores;
+            final Button button = root.findViewById( R.id.buttonTopScores );
+            if ( button != null )
+            {
+                final RelativeLayout layout = (RelativeLayout) root;
+                this.binding = new SideButtonBinding( layout, imageButton, button );
+                return layout;
+            }
+        }
+        final String resourceName = root.getResources().getResourceName( missingId );
+        throw new NullPointerException( "Missing required view with ID: ".concat( resourceName ) );
+    }
+
+    @Override
+    public void T()
+    {
+        this.N = true;
+        this.binding = null;
+    }
+
+    @Override
+    public void i0( final View view, final Bundle bundle )
+    {
+        // The cast fails unless o0() returns a MainActivity.
+        this.binding.button.setOnClickListener( new TopScoresClickListener( (MainActivity) this.o0() ) );
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui.fragment.dialog;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+
+import b.l.b.l;
+
+import com.nr21.app2048.R;
+
+/**
+ * Asks whether to watch an ad for an undo; only Yes reaches the host.
+ */
+public class ExtraUndoDialogFragment extends l {
+
+    public interface ExtraUndoDialogListener {
+        void onExtraUndoConfirmed(l dialog);
+    }
+
+    public ExtraUndoDialogListener listener;
+
+    @Override
+    public Dialog B0(Bundle savedInstanceState) {
+        AlertDialog.Builder builder =
+                new AlertDialog.Builder(o0(), R.style.AlertDialogTheme);
+        builder.setTitle(R.string.extra_undo);
+        // No only cancels; the host hears nothing when the offer is declined.
+        builder.setMessage("Do you want to watch ad to undo last move?")
+                .setCancelable(false)
+                .setPositiveButton("Yes", new ExtraUndoConfirmListener(this))
+                .setNegativeButton("No", ExtraUndoCancelListener.INSTANCE);
+        // Create the AlertDialog object and return it
+        Dialog d = builder.create();
+        d.setCanceledOnTouchOutside(false);
+        return d;
+    }
+
+    /**
+     * The host context must implement ExtraUndoDialogListener.
+     */
+    @Override
+    public void M(Context context) {
+        super.M(context);
+        // Failing here at attach names the host, instead of failing later on the first click.
+        try {
+            listener = (ExtraUndoDialogListener) context;
+        }
+        catch (ClassCastException e) {
+            throw new ClassCastException(context + " must implement ExtraUndoDialogListener");
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.fragment.dialog;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.os.Bundle;
+
+import b.l.b.l;
+
+import com.nr21.app2048.R;
+
+/**
+ * Shows the how-to-play layout with a single CLOSE button.
+ */
+public class HelpDialogFragment extends l {
+
+    @Override
+    public Dialog B0(Bundle savedInstanceState) {
+        AlertDialog.Builder builder =
+                new AlertDialog.Builder(o0(), R.style.AlertDialogTheme);
+        builder.setTitle(R.string.help);
+
+        builder.setView(R.layout.fragment_how_to_play)
+                .setCancelable(false)
+                .setPositiveButton("CLOSE", CloseClickListener.INSTANCE);
+        // Create the AlertDialog object and return it
+        Dialog d = builder.create();
+        d.setCanceledOnTouchOutside(false);
+        return d;
+    }
+}
