@@ -7,6 +7,8 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.BatchingListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.anim.TileDiffCallback;
@@ -293,8 +295,8 @@ public class BoardAdapter extends RecyclerView.Adapter {
                             // includes that step.
                             int startY = dist != 0 && x == startX ? y - 1 : y;
                             // Extend along the diagonal while staying in the box and while the
-                            // callback's b holds for the pair.
-                            while (x < range.b && y < range.d && swapCallback.b(x, y)) {
+                            // callback's areItemsTheSame holds for the pair.
+                            while (x < range.b && y < range.d && swapCallback.areItemsTheSame(x, y)) {
                                 x++;
                                 y++;
                             }
@@ -332,7 +334,7 @@ public class BoardAdapter extends RecyclerView.Adapter {
                             // corner (b, d).
                             int y = range.d - (range.b - x - diag);
                             int startY = dist != 0 && x == startX ? y + 1 : y;
-                            while (x > range.a && y > range.c && swapCallback.b(x - 1, y - 1)) {
+                            while (x > range.a && y > range.c && swapCallback.areItemsTheSame(x - 1, y - 1)) {
                                 x--;
                                 y--;
                             }
@@ -406,12 +408,12 @@ public class BoardAdapter extends RecyclerView.Adapter {
         Collections.sort(diagonals, k.a);
         k.d result = new k.d(swapCallback, diagonals, forward, backward, true);
 
-        b.q.c.b adapterCallback = new b.q.c.b(this);
-        b.q.c.c updateCallback;
-        if ((Object) adapterCallback instanceof b.q.c.c) {
-            updateCallback = (b.q.c.c) (Object) adapterCallback;
+        AdapterListUpdateCallback adapterCallback = new AdapterListUpdateCallback(this);
+        BatchingListUpdateCallback updateCallback;
+        if ((Object) adapterCallback instanceof BatchingListUpdateCallback) {
+            updateCallback = (BatchingListUpdateCallback) (Object) adapterCallback;
         } else {
-            updateCallback = new b.q.c.c(adapterCallback);
+            updateCallback = new BatchingListUpdateCallback(adapterCallback);
         }
         int currentListSize = result.e;
         ArrayDeque<k.e> postponed = new ArrayDeque<>();
@@ -430,16 +432,16 @@ public class BoardAdapter extends RecyclerView.Adapter {
                     k.e update = k.d.a(postponed, flags >> 4, false);
                     if (update != null) {
                         int updatedPos = currentListSize - update.b - 1;
-                        updateCallback.b(posX, updatedPos);
+                        updateCallback.onMoved(posX, updatedPos);
                         if ((flags & 4) != 0) {
-                            updateCallback.d(updatedPos, 1, null);
+                            updateCallback.onChanged(updatedPos, 1, null);
                         }
                         continue;
                     }
                     postponed.add(new k.e(posX, currentListSize - posX - 1, true));
                     continue;
                 }
-                updateCallback.a(posX, 1);
+                updateCallback.onRemoved(posX, 1);
                 // currentListSize follows the list length dispatched so far: one less per removal,
                 // one more per insertion.
                 currentListSize--;
@@ -453,26 +455,26 @@ public class BoardAdapter extends RecyclerView.Adapter {
                         postponed.add(new k.e(posY, currentListSize - posX, false));
                         continue;
                     }
-                    updateCallback.b(currentListSize - update.b - 1, posX);
+                    updateCallback.onMoved(currentListSize - update.b - 1, posX);
                     if ((flags & 4) != 0) {
-                        updateCallback.d(posX, 1, null);
+                        updateCallback.onChanged(posX, 1, null);
                     }
                     continue;
                 }
-                updateCallback.c(posX, 1);
+                updateCallback.onInserted(posX, 1);
                 currentListSize++;
             }
             int pos = diagonal.a;
             for (int step = 0; step < diagonal.c; step++) {
                 if ((result.b[pos] & 0xf) == 2) {
-                    updateCallback.d(pos, 1, null);
+                    updateCallback.onChanged(pos, 1, null);
                 }
                 pos++;
             }
             posX = diagonal.a;
             posY = diagonal.b;
         }
-        updateCallback.e();
+        updateCallback.dispatchLastEvent();
     }
 
     /**

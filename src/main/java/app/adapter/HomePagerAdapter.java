@@ -2,11 +2,17 @@ package app.adapter;
 
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import b.l.b.p;
+import app.ui.controller.TopScoresListFragment;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 public class HomePagerAdapter extends FragmentStateAdapter {
 
-    public HomePagerAdapter(p fa) {
+    public HomePagerAdapter(FragmentActivity fa) {
         super(fa);
     }
 
@@ -16,5 +22,18 @@ public class HomePagerAdapter extends FragmentStateAdapter {
     @Override
     public int getItemCount() {
         return 4;
+    }
+
+    /**
+     * Page p lists the top scores of the board of size p + 3, e.g. 4x4 on page 1.
+     */
+    @NonNull
+    @Override
+    public Fragment createFragment(int position) {
+        final Fragment fragment = new TopScoresListFragment();
+        final Bundle args = new Bundle();
+        args.putInt("dimension", position + 3);
+        fragment.setArguments(args);
+        return fragment;
     }
 }

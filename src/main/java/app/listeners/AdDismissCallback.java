@@ -4,11 +4,10 @@ import android.util.Log;
 
 import app.model.StateViewModel;
 
-import c.b.b.b.a.k;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import com.nr21.app2048.GameActivityAdHost;
-
-public class AdDismissCallback extends k {
+public class AdDismissCallback extends FullScreenContentCallback {
 
     public final GameActivityAdHost activityRef;
     public final StateViewModel model;
@@ -19,13 +18,13 @@ public class AdDismissCallback extends k {
     }
 
     @Override
-    public void b(c.b.b.b.a.a error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
         // Called when fullscreen content failed to show.
         Log.d("GameActivity", "Ad failed to show.");
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Called when fullscreen content is shown.
         Log.d("GameActivity", "Ad was shown.");
         // Drops the activity's reference to the ad once it has been shown.
@@ -33,14 +32,14 @@ public class AdDismissCallback extends k {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Called when fullscreen content is dismissed.
         Log.d("GameActivity", "Ad was dismissed.");
         // On dismissal the loading flag is cleared first. Then the extra-undo confirmation dialog
         // is shown. Then the activity is told, with the host's value.
-        model.getLoading().i(false);
+        model.getLoading().setValue(false);
 
-        activityRef.activity.extraUndoDialog.D0(activityRef.activity.t(), "ExtraUndoConfirmationDialogFragment");
+        activityRef.activity.rewardedUndoDialog.show(activityRef.activity.getSupportFragmentManager(), "ExtraUndoConfirmationDialogFragment");
         activityRef.activity.onAdDismissed(activityRef.value);
     }
 }

@@ -1,15 +1,17 @@
 package app.listeners;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.nr21.app2048.GameActivity;
 
 /**
  * Stateless, so the single shared INSTANCE can be reused instead of creating new listeners.
  */
-public final class GameActivityListener implements c.b.b.b.a.w.c {
+public final class GameActivityListener implements OnInitializationCompleteListener {
     public static final GameActivityListener INSTANCE = new GameActivityListener();
 
     @Override
-    public final void a(c.b.b.b.a.w.b status) {
+    public final void onInitializationComplete(InitializationStatus status) {
         int boardSize = GameActivity.boardSize;
     }
 }

@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +25,9 @@ import app.sort.ItemOrderComparator;
 import app.ui.binding.RecyclerBinding;
 import app.ui.fragment.dialog.GameOverDialogFragment;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
 import com.nr21.app2048.GameActivity;
 import com.nr21.app2048.MainActivity;
 import com.nr21.app2048.R;
@@ -31,12 +37,14 @@ import java.io.StringWriter;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import util.ScorePrefs;
+
 /**
  * Hosts the game board. It restores or starts a game for the board dimension it receives, keeps
  * the play timer, and writes the board and the top-ten list to preferences keyed by that
  * dimension.
  */
-public class GameFragment extends b.l.b.m implements GameFragmentContract {
+public class GameFragment extends Fragment implements GameFragmentContract {
     public BoardAdapter game;
 
     // Seconds played in the current game
@@ -63,16 +71,16 @@ public class GameFragment extends b.l.b.m implements GameFragmentContract {
         this.updateDuration();
         final int size = this.game.size;
         final GameStateSnapshot gameState = new GameStateSnapshot(this.game.snapshot(durationSeconds));
-        final SharedPreferences scorePrefs = c.b.b.c.a_2.r(activity, size);
+        final SharedPreferences scorePrefs = ScorePrefs.getPreferences(activity, size);
         final SharedPreferences.Editor edit = scorePrefs.edit();
         // The current game is appended to the stored list and the whole list is re-sorted, so it
         // competes with earlier entries. Only the first ten after sorting are written.
-        final ArrayList<GameStateSnapshot> list = (ArrayList<GameStateSnapshot>) c.b.b.c.a_2.z(activity, size);
+        final ArrayList<GameStateSnapshot> list = (ArrayList<GameStateSnapshot>) ScorePrefs.loadTopScores(activity, size);
         list.add(gameState);
         Collections.sort(list, ItemOrderComparator.INSTANCE);
         // Store the ten best entries as JSON
         for (int i = 0; i < list.size() && i < 10; ++i) {
-            final c.b.e.j gson = c.b.b.c.a_2.f();
+            final Gson gson = ScorePrefs.getGson();
             // Each slot is rewritten in place as Top_<size>_<i>, e.g. Top_4_0 for the first entry
             // on a 4x4 board. An entry pushed past index 9 is simply not written.
             edit.remove("Top_" + size + "_" + i);
@@ -82,25 +90,25 @@ public class GameFragment extends b.l.b.m implements GameFragmentContract {
             // An IOException on either path is rethrown unchecked. That leaves before edit.apply()
             // and before reset, so nothing from this loop is saved.
             if (value == null) {
-                final c.b.e.r instance = c.b.e.r.a;
+                final JsonNull instance = JsonNull.INSTANCE;
                 final StringWriter stringWriter = new StringWriter();
                 try {
-                    gson.f(instance, gson.e(stringWriter));
+                    gson.toJson(instance, gson.newJsonWriter(stringWriter));
                     json = stringWriter.toString();
                 }
                 catch (IOException ex) {
-                    throw new c.b.e.q(ex);
+                    throw new JsonIOException(ex);
                 }
             }
             else {
                 final Class<?> valueClass = value.getClass();
                 final StringWriter stringWriter2 = new StringWriter();
                 try {
-                    gson.g(value, valueClass, gson.e(stringWriter2));
+                    gson.toJson(value, valueClass, gson.newJsonWriter(stringWriter2));
                     json = stringWriter2.toString();
                 }
                 catch (IOException ex2) {
-                    throw new c.b.e.q(ex2);
+                    throw new JsonIOException(ex2);
                 }
             }
             edit.putString(key, json);
@@ -118,24 +126,24 @@ public class GameFragment extends b.l.b.m implements GameFragmentContract {
     /**
      * Pushes score, undos left and undo availability into the shared model, where GameTopFragment
      * observes them. b requests a full adapter refresh. The game-over dialog is shown only when
-     * the board cannot continue and gameOverDialogFragment.E() is false.
+     * the board cannot continue and gameOverDialogFragment.isAdded() is false.
      */
     public void updateViewState(final boolean b) {
         final StateViewModel model = this.model;
         // position is created lazily here, while count and enabled come from their getters.
         if (model.position == null) {
-            model.position = new b.o.o<>();
+            model.position = new MutableLiveData<>();
         }
-        model.position.i(this.game.score);
-        this.model.getCount().i(this.game.undosLeft);
+        model.position.setValue(this.game.score);
+        this.model.getCount().setValue(this.game.undosLeft);
         // True when undoStack holds at least one entry.
-        this.model.getEnabled().i(this.game.undoStack.isEmpty() ^ true);
+        this.model.getEnabled().setValue(this.game.undoStack.isEmpty() ^ true);
         if (b) {
             // Tell the adapter that all of its data changed
-            this.game.a.b();
+            this.game.notifyDataSetChanged();
         }
-        if (!this.game.canContinue() && !gameOverDialogFragment.E()) {
-            gameOverDialogFragment.D0(this.activity.t(), "GameOverDialogFragment");
+        if (!this.game.canContinue() && !gameOverDialogFragment.isAdded()) {
+            gameOverDialogFragment.show(this.activity.getSupportFragmentManager(), "GameOverDialogFragment");
             MainActivity.trackEvent("game_over", this.game.size, this.game.score);
         }
     }
@@ -145,7 +153,7 @@ public class GameFragment extends b.l.b.m implements GameFragmentContract {
      * the exception names the absent view, e.g. recyclerViewFix when only recyclerView exists.
      */
     @Override
-    public View S(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
+    public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         final RelativeLayout root = (RelativeLayout)layoutInflater.inflate(R.layout.fragment_game, viewGroup, false);
         final RelativeLayout relativeLayout = root;
         int missingId = R.id.recyclerView;
@@ -163,33 +171,33 @@ public class GameFragment extends b.l.b.m implements GameFragmentContract {
     }
 
     /**
-     * After this, any use of binding before the next S() throws a NullPointerException.
+     * After this, any use of binding before the next onCreateView() throws a NullPointerException.
      */
     @Override
-    public void T() {
-        this.N = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 
     /**
-     * Saves the running game under preferences for its size so i0 can restore it. It is skipped
-     * when i0 returned early, because game and activity then stay null.
+     * Saves the running game under preferences for its size so onViewCreated can restore it. It is
+     * skipped when onViewCreated returned early, because game and activity then stay null.
      */
     @Override
-    public void a0() {
-        this.N = true;
+    public void onPause() {
+        super.onPause();
         if (this.game != null && this.activity != null) {
             this.updateDuration();
             final GameActivity activity = this.activity;
             final BoardAdapter game = this.game;
             final int size = game.size;
             final GameState snapshot = game.snapshot(this.durationSeconds);
-            final SharedPreferences.Editor edit = c.b.b.c.a_2.q(activity, size).edit();
-            // The Undo flag tells i0 whether Previous_ cells exist to read back.
+            final SharedPreferences.Editor edit = ScorePrefs.getGamePreferences(activity, size).edit();
+            // The Undo flag tells onViewCreated whether Previous_ cells exist to read back.
             final boolean b = snapshot.previousTiles.isEmpty() ^ true;
             edit.putBoolean("Saved", true);
             edit.putBoolean("Undo", b);
-            // Each key here is read in i0 under the same name. Renaming it on one side loses that
+            // Each key here is read in onViewCreated under the same name. Renaming it on one side loses that
             // value on restore.
             edit.putInt("Score", snapshot.dimension);
             edit.putInt("ScoreTile", snapshot.maxTile);
@@ -215,9 +223,9 @@ public class GameFragment extends b.l.b.m implements GameFragmentContract {
     }
 
     @Override
-    public void e0() {
+    public void onResume() {
         // Starts a new timing interval. updateDuration adds the time since this point.
-        this.N = true;
+        super.onResume();
         this.resumeTime = System.currentTimeMillis();
     }
 
@@ -226,8 +234,8 @@ public class GameFragment extends b.l.b.m implements GameFragmentContract {
      * model are set.
      */
     @Override
-    public void i0(final View view, final Bundle bundle) {
-        final Bundle arguments = this.q;
+    public void onViewCreated(final View view, final Bundle bundle) {
+        final Bundle arguments = getArguments();
         if (arguments == null) {
             return;
         }
@@ -235,10 +243,10 @@ public class GameFragment extends b.l.b.m implements GameFragmentContract {
         if (dimension == 0) {
             return;
         }
-        this.activity = (GameActivity)this.o0();
+        this.activity = (GameActivity)this.requireActivity();
         this.gameOverDialogFragment = new GameOverDialogFragment();
-        this.model = new b.o.w(this.o0()).a(StateViewModel.class);
-        final SharedPreferences gamePrefs = c.b.b.c.a_2.q(view.getContext(), dimension);
+        this.model = new ViewModelProvider(this.requireActivity()).get(StateViewModel.class);
+        final SharedPreferences gamePrefs = ScorePrefs.getGamePreferences(view.getContext(), dimension);
         GameState gameState;
         // With no save, GameState(-1) is built; its dimension of -1 marks "no saved game" below.
         if (!gamePrefs.getBoolean("Saved", false)) {
@@ -264,7 +272,7 @@ public class GameFragment extends b.l.b.m implements GameFragmentContract {
                 }
             }
             // The save flags are cleared as soon as the board is read, so a save is restored only
-            // once. a0 sets them again on the next pause.
+            // once. onPause sets them again on the next pause.
             final SharedPreferences.Editor edit = gamePrefs.edit();
             edit.putBoolean("Saved", false);
             edit.putBoolean("Undo", false);

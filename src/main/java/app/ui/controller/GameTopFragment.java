@@ -10,17 +10,23 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
 import app.model.StateViewModel;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
 import app.ui.binding.ButtonsBinding;
 
 import com.nr21.app2048.GameActivity;
 import com.nr21.app2048.R;
 
 /**
- * Top bar of the game screen. Its buttons follow the count, enabled and position values that
+ * Top bar of the game screen. Its buttons follow the count, enabled and loading values that
  * GameFragment publishes through StateViewModel.
  */
-public class GameTopFragment extends b.l.b.m
+public class GameTopFragment extends Fragment
 {
     public static final int ZERO;
     public ButtonsBinding binding;
@@ -34,7 +40,7 @@ public class GameTopFragment extends b.l.b.m
      * Requires three views. missingId names the first one absent, in lookup order.
      */
     @Override
-    public View S( final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle )
+    public View onCreateView( final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle )
     {
         final View root = layoutInflater.inflate( R.layout.fragment_game_top, viewGroup, false );
         int missingId = R.id.buttonExtraUndoAd;
@@ -60,9 +66,9 @@ public class GameTopFragment extends b.l.b.m
     }
 
     @Override
-    public void T()
+    public void onDestroyView()
     {
-        this.N = true;
+        super.onDestroyView();
         this.binding = null;
     }
 
@@ -91,18 +97,18 @@ public class GameTopFragment extends b.l.b.m
     }
 
     @Override
-    public void i0( final View view, final Bundle bundle )
+    public void onViewCreated( final View view, final Bundle bundle )
     {
-        final GameActivity activity = (GameActivity) this.o0();
-        final Animation loadAnimation = AnimationUtils.loadAnimation( this.h(), R.anim.hp_image_scale_animation );
+        final GameActivity activity = (GameActivity) this.requireActivity();
+        final Animation loadAnimation = AnimationUtils.loadAnimation( this.getContext(), R.anim.hp_image_scale_animation );
         this.binding.undoButton.setOnTouchListener( new SwipeStartListener( loadAnimation, activity ) );
         this.binding.restartButton.setOnClickListener( new NewGameButtonListener( activity ) );
         this.binding.helpButton.setOnClickListener( new UndoButtonListener( activity ) );
-        final StateViewModel model = new b.o.w( this.o0() ).a( StateViewModel.class );
+        final StateViewModel model = new ViewModelProvider( this.requireActivity() ).get( StateViewModel.class );
         // Each model value gets its own observer. GameFragment.updateViewState sets all three on
         // every refresh.
-        model.getCount().e( this.D(), new UndoCountObserver( this, model ) );
-        model.getEnabled().e( this.D(), new RedoObserver( this, model ) );
-        model.getPosition().e( this.D(), new CanUndoObserver( this, model ) );
+        model.getCount().observe( this.getViewLifecycleOwner(), new UndoCountObserver( this, model ) );
+        model.getEnabled().observe( this.getViewLifecycleOwner(), new RedoObserver( this, model ) );
+        model.getLoading().observe( this.getViewLifecycleOwner(), new CanUndoObserver( this, model ) );
     }
 }

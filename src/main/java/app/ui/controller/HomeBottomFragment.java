@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
+
 import app.ui.binding.ActionButtonsBinding;
 
 import com.nr21.app2048.MainActivity;
@@ -15,7 +17,7 @@ import com.nr21.app2048.R;
 /**
  * Bottom bar of the home screen, holding two buttons wired to MainActivity.
  */
-public class HomeBottomFragment extends b.l.b.m
+public class HomeBottomFragment extends Fragment
 {
     public static final int ZERO;
     public ActionButtonsBinding binding;
@@ -29,7 +31,7 @@ public class HomeBottomFragment extends b.l.b.m
      * Requires buttonHelp and buttonShare. The exception names the first one missing.
      */
     @Override
-    public View S( final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle )
+    public View onCreateView( final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle )
     {
         final View root = layoutInflater.inflate( R.layout.fragment_home_bottom, viewGroup, false );
         int missingId = R.id.buttonHelp;
@@ -50,17 +52,17 @@ public class HomeBottomFragment extends b.l.b.m
     }
 
     @Override
-    public void T()
+    public void onDestroyView()
     {
-        this.N = true;
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
-    public void i0( final View view, final Bundle bundle )
+    public void onViewCreated( final View view, final Bundle bundle )
     {
-        // The cast fails unless o0() returns a MainActivity.
-        final MainActivity mainActivity = (MainActivity) this.o0();
+        // The cast fails unless requireActivity() returns a MainActivity.
+        final MainActivity mainActivity = (MainActivity) this.requireActivity();
         this.binding.restartButton.setOnClickListener( new MainPlayButtonListener( mainActivity ) );
         this.binding.helpButton.setOnClickListener( new MainHelpButtonListener( mainActivity ) );
     }

@@ -9,6 +9,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
+
 import app.ui.binding.TileGridBinding;
 
 import com.nr21.app2048.MainActivity;
@@ -18,7 +20,7 @@ import com.nr21.app2048.layout.SquareButton;
 /**
  * Home screen with four play buttons and four row layouts, all bound together by TileGridBinding.
  */
-public class HomeFragment extends b.l.b.m
+public class HomeFragment extends Fragment
 {
     public static final int ZERO;
     public MainActivity activity;
@@ -33,7 +35,7 @@ public class HomeFragment extends b.l.b.m
      * Checks eight views in order. The exception names the first one missing.
      */
     @Override
-    public View S( final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle )
+    public View onCreateView( final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle )
     {
         final View root = layoutInflater.inflate( R.layout.fragment_home, viewGroup, false );
         int missingId = R.id.buttonPlay3;
@@ -83,9 +85,9 @@ public class HomeFragment extends b.l.b.m
     }
 
     @Override
-    public void T()
+    public void onDestroyView()
     {
-        this.N = true;
+        super.onDestroyView();
         this.gridBinding = null;
     }
 
@@ -98,7 +100,7 @@ public class HomeFragment extends b.l.b.m
         {
             return false;
         }
-        final Animation loadAnimation = AnimationUtils.loadAnimation( this.h(), R.anim.hp_image_scale_animation );
+        final Animation loadAnimation = AnimationUtils.loadAnimation( this.getContext(), R.anim.hp_image_scale_animation );
         final long duration = loadAnimation.getDuration();
         // Action 0 is MotionEvent.ACTION_DOWN. The game starts after one animation duration and
         // the button unlocks after two. With a 200 ms animation, the game starts at 200 ms and the
@@ -116,9 +118,9 @@ public class HomeFragment extends b.l.b.m
     }
 
     @Override
-    public void i0( final View view, final Bundle bundle )
+    public void onViewCreated( final View view, final Bundle bundle )
     {
-        this.activity = (MainActivity) this.o0();
+        this.activity = (MainActivity) this.requireActivity();
         // Each row layout gets its own listener instance bound to this fragment.
         this.gridBinding.row1.setOnTouchListener( new UpSwipeListener( this ) );
         this.gridBinding.row2.setOnTouchListener( new RightSwipeListener( this ) );

@@ -8,6 +8,8 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
+import androidx.fragment.app.Fragment;
+
 import app.ui.binding.SideButtonBinding;
 
 import com.nr21.app2048.MainActivity;
@@ -16,7 +18,7 @@ import com.nr21.app2048.R;
 /**
  * Top bar of the home screen, with a home button and a top-scores button.
  */
-public class HomeTopFragment extends b.l.b.m
+public class HomeTopFragment extends Fragment
 {
     public static final int ZERO;
     public SideButtonBinding binding;
@@ -30,7 +32,7 @@ public class HomeTopFragment extends b.l.b.m
      * Requires buttonHome and buttonTopScores. The exception names the first one missing.
      */
     @Override
-    public View S( final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle )
+    public View onCreateView( final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle )
     {
         final View root = layoutInflater.inflate( R.layout.fragment_home_top, viewGroup, false );
         int missingId = R.id.buttonHome;
@@ -51,16 +53,16 @@ public class HomeTopFragment extends b.l.b.m
     }
 
     @Override
-    public void T()
+    public void onDestroyView()
     {
-        this.N = true;
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
-    public void i0( final View view, final Bundle bundle )
+    public void onViewCreated( final View view, final Bundle bundle )
     {
-        // The cast fails unless o0() returns a MainActivity.
-        this.binding.button.setOnClickListener( new TopScoresClickListener( (MainActivity) this.o0() ) );
+        // The cast fails unless requireActivity() returns a MainActivity.
+        this.binding.button.setOnClickListener( new TopScoresClickListener( (MainActivity) this.requireActivity() ) );
     }
 }

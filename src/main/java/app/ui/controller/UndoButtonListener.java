@@ -19,7 +19,7 @@ public final class UndoButtonListener implements View.OnClickListener {
         // Requires a visible game fragment and a non-null extra undo source, and the dialog must
         // not be added yet, so it cannot show twice.
         if (fragment != null && fragment.isVisible() && !activity.extraUndoDialog.isAdded()
-                && activity.extraUndoSource != null) {
+                && activity.interstitialAd != null) {
             activity.extraUndoDialog.show(activity.getSupportFragmentManager(), "ExtraUndoDialogFragment");
         }
     }

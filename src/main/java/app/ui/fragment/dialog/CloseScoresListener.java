@@ -14,6 +14,6 @@ public final class CloseScoresListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        topScoresFragment.A0(false, false);
+        topScoresFragment.dismiss();
     }
 }

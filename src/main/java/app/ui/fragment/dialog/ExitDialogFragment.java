@@ -5,17 +5,17 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 
-import b.l.b.l;
+import androidx.fragment.app.DialogFragment;
 
 import com.nr21.app2048.R;
 
 /**
  * Yes/No exit prompt whose only way out is a button press.
  */
-public class ExitDialogFragment extends l {
+public class ExitDialogFragment extends DialogFragment {
 
     public interface ExitDialogListener {
-        void onExitConfirmed(l dialog);
+        void onExitConfirmed(DialogFragment dialog);
     }
 
     public ExitDialogListener listener;
@@ -24,9 +24,9 @@ public class ExitDialogFragment extends l {
      * Back presses and outside taps are both turned off, so only Yes or No closes the dialog.
      */
     @Override
-    public Dialog B0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder =
-                new AlertDialog.Builder(o0(), R.style.AlertDialogTheme);
+                new AlertDialog.Builder(requireActivity(), R.style.AlertDialogTheme);
         builder.setTitle(R.string.app_name);
         builder.setIcon(R.mipmap.ic_launcher_icon_round);
         // Yes forwards to the host; No only cancels and reports nothing.
@@ -44,8 +44,8 @@ public class ExitDialogFragment extends l {
      * The host context must implement ExitDialogListener.
      */
     @Override
-    public void M(Context context) {
-        super.M(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Failing here at attach names the host, instead of failing later on the first click.
         try {
             listener = (ExitDialogListener) context;

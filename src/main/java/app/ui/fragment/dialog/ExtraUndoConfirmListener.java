@@ -14,7 +14,7 @@ public final class ExtraUndoConfirmListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // The listener is only set in M, so a click before attach throws here.
+        // The listener is only set in onAttach, so a click before attach throws here.
         extraUndoDialog.listener.onExtraUndoConfirmed(this.extraUndoDialog);
     }
 }

@@ -5,25 +5,25 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 
-import b.l.b.l;
+import androidx.fragment.app.DialogFragment;
 
 import com.nr21.app2048.R;
 
 /**
  * Asks whether to watch an ad for an undo; only Yes reaches the host.
  */
-public class ExtraUndoDialogFragment extends l {
+public class ExtraUndoDialogFragment extends DialogFragment {
 
     public interface ExtraUndoDialogListener {
-        void onExtraUndoConfirmed(l dialog);
+        void onExtraUndoConfirmed(DialogFragment dialog);
     }
 
     public ExtraUndoDialogListener listener;
 
     @Override
-    public Dialog B0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder =
-                new AlertDialog.Builder(o0(), R.style.AlertDialogTheme);
+                new AlertDialog.Builder(requireActivity(), R.style.AlertDialogTheme);
         builder.setTitle(R.string.extra_undo);
         // No only cancels; the host hears nothing when the offer is declined.
         builder.setMessage("Do you want to watch ad to undo last move?")
@@ -40,8 +40,8 @@ public class ExtraUndoDialogFragment extends l {
      * The host context must implement ExtraUndoDialogListener.
      */
     @Override
-    public void M(Context context) {
-        super.M(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Failing here at attach names the host, instead of failing later on the first click.
         try {
             listener = (ExtraUndoDialogListener) context;

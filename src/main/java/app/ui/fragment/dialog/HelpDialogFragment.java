@@ -4,19 +4,19 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import b.l.b.l;
+import androidx.fragment.app.DialogFragment;
 
 import com.nr21.app2048.R;
 
 /**
  * Shows the how-to-play layout with a single CLOSE button.
  */
-public class HelpDialogFragment extends l {
+public class HelpDialogFragment extends DialogFragment {
 
     @Override
-    public Dialog B0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder =
-                new AlertDialog.Builder(o0(), R.style.AlertDialogTheme);
+                new AlertDialog.Builder(requireActivity(), R.style.AlertDialogTheme);
         builder.setTitle(R.string.help);
 
         builder.setView(R.layout.fragment_how_to_play)

@@ -5,25 +5,25 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 
-import b.l.b.l;
+import androidx.fragment.app.DialogFragment;
 
 import com.nr21.app2048.R;
 
 /**
  * Restart prompt; only Yes reaches the host, while No just cancels.
  */
-public class RestartDialogFragment extends l {
+public class RestartDialogFragment extends DialogFragment {
 
     public interface RestartDialogListener {
-        void onRestartConfirmed(l dialog);
+        void onRestartConfirmed(DialogFragment dialog);
     }
 
     public RestartDialogListener listener;
 
     @Override
-    public Dialog B0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder =
-                new AlertDialog.Builder(o0(), R.style.AlertDialogTheme);
+                new AlertDialog.Builder(requireActivity(), R.style.AlertDialogTheme);
         builder.setTitle(R.string.restart);
         builder.setMessage("Do you want to start a new game?")
                 .setCancelable(false)
@@ -39,8 +39,8 @@ public class RestartDialogFragment extends l {
      * The host context must implement RestartDialogListener.
      */
     @Override
-    public void M(Context context) {
-        super.M(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Failing here at attach names the host, instead of failing later on the first click.
         try {
             listener = (RestartDialogListener) context;

@@ -4,19 +4,19 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import b.l.b.l;
+import androidx.fragment.app.DialogFragment;
 
 import com.nr21.app2048.R;
 
 /**
  * Plain notice with a single Ok button; it has no host listener and no attach check.
  */
-public class RewardedUndoDialogFragment extends l {
+public class RewardedUndoDialogFragment extends DialogFragment {
 
     @Override
-    public Dialog B0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder =
-                new AlertDialog.Builder(o0(), R.style.AlertDialogTheme);
+                new AlertDialog.Builder(requireActivity(), R.style.AlertDialogTheme);
         builder.setTitle(R.string.extra_undo);
         builder.setMessage("You have been successfully rewarded!\nUndo is done.")
                 .setCancelable(false)

@@ -13,22 +13,22 @@ import android.widget.TextView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.nr21.app2048.R;
 
 import app.adapter.HomePagerAdapter;
 import app.ui.binding.MainBinding;
-import b.l.b.l;
-import c.b.b.c.a0.e;
+import androidx.fragment.app.DialogFragment;
 
 /**
- * Tabbed top-scores dialog; binding is valid only between S and T.
+ * Tabbed top-scores dialog; binding is valid only between onCreateView and onDestroyView.
  */
-public class TopScoresFragment extends l {
+public class TopScoresFragment extends DialogFragment {
 
     public MainBinding binding;
 
     @Override
-    public View S(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View rootView = inflater.inflate(
                 R.layout.fragment_top_scores_tabs, container, false);
@@ -65,9 +65,9 @@ public class TopScoresFragment extends l {
     }
 
     @Override
-    public void e0() {
-        N = true;
-        Window window = C0().getWindow();
+    public void onResume() {
+        super.onResume();
+        Window window = requireDialog().getWindow();
         window.setBackgroundDrawableResource(R.drawable.popup_background_inset);
         // Stretch the dialog to the full screen width
         WindowManager.LayoutParams attributes = window.getAttributes();
@@ -76,54 +76,34 @@ public class TopScoresFragment extends l {
     }
 
     @Override
-    public void i0(View view, Bundle savedInstanceState) {
-        Bundle arguments = this.q;
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Bundle arguments = getArguments();
         if (arguments != null) {
             // An absent key gives 0, so the first tab opens by default.
             int tabPosition = arguments.getInt("tab_position");
-            HomePagerAdapter adapter = new HomePagerAdapter(o0());
-            // The adapter must be set before the check below, or it throws.
+            HomePagerAdapter adapter = new HomePagerAdapter(requireActivity());
+            // The adapter must be set before attach() below, or it throws.
             binding.viewPager.setAdapter(adapter);
-            e mediator = new e(
+            TabLayoutMediator mediator = new TabLayoutMediator(
                     binding.tabs,
                     binding.viewPager,
                     DefaultTabConfigurationStrategy.INSTANCE);
             // Attach the mediator that keeps the tabs and the pager in sync
-            if (mediator.d) {
-                throw new IllegalStateException("TabLayoutMediator is already attached");
-            }
-            // Assigns and tests in one step; the stored adapter is the one observed further down.
-            if ((mediator.c_4 = binding.viewPager.getAdapter()) == null) {
-                throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");
-            }
-            // Marking attached before registering makes a second attach fail at the check above.
-            mediator.d = true;
-            e.c_2 pageChangeCallback = mediator.e = new e.c_2(binding.tabs);
-            binding.viewPager.m.a.add(pageChangeCallback);
-            e.d_2 tabSelectedListener = new e.d_2(binding.viewPager, true);
-            mediator.f = tabSelectedListener;
-            // Guards against registering the same tab listener twice.
-            if (!binding.tabs.R.contains(tabSelectedListener)) {
-                binding.tabs.R.add(tabSelectedListener);
-            }
-            e.a_2 adapterObserver = mediator.new a_2();
-            mediator.g = adapterObserver;
-            mediator.c_4.a.registerObserver(adapterObserver);
-            mediator.a();
+            mediator.attach();
             // First aligns the tab indicator with the pager's current page, then moves it to the
             // requested tab.
-            binding.tabs.l(binding.viewPager.getCurrentItem(), 0f, true, true);
-            binding.tabs.l(tabPosition, 0f, true, true);
+            binding.tabs.setScrollPosition(binding.viewPager.getCurrentItem(), 0f, true, true);
+            binding.tabs.setScrollPosition(tabPosition, 0f, true, true);
             // The pager follows the tab, so the content matches the selected tab.
             binding.viewPager.setCurrentItem(tabPosition);
-            C0().setCanceledOnTouchOutside(false);
+            requireDialog().setCanceledOnTouchOutside(false);
             binding.playButton.setOnClickListener(new CloseScoresListener(this));
         }
     }
 
     @Override
-    public void T() {
-        super.T();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
