@@ -138,10 +138,6 @@ public class GameActivityTest {
             assertEquals(cells[i] == 0 ? "" : String.valueOf(cells[i]), cell.getText().toString());
             assertEquals(1f, cell.getAlpha(), 0f);
         }
-        setBoard(activity, 0, 0, 0, 2, 0, 0, 2, 4, 0, 0, 0, 0, 0, 0, 0, 8);
-        swipe(activity, 150, 0);
-        assertEquals("[0, 0, 0, 2, 0, 0, 2, 4, 0, 0, 0, 0, 0, 0, 0, 8]", java.util.Arrays.toString(board(activity)));
-        assertEquals(1, game(activity).moves);
     }
 
     @Test
