@@ -14,9 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.model.StateViewModel;
-import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
-
 import app.ui.binding.ButtonsBinding;
 
 import com.nr21.app2048.GameActivity;
