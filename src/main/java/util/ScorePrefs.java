@@ -28,14 +28,14 @@ public final class ScorePrefs {
         return context.getSharedPreferences("Game_" + dimension, Context.MODE_PRIVATE);
     }
 
-    /**
-     * Writes and reads GameStateSnapshot, its date as ISO text.
-     */
+    // Writes and reads GameStateSnapshot, its date as ISO text
+    private static final Gson GSON = new GsonBuilder()
+            .registerTypeAdapter(LocalDate.class, new LocalDateSerializer())
+            .registerTypeAdapter(LocalDate.class, new LocalDateDeserializer())
+            .create();
+
     public static Gson getGson() {
-        return new GsonBuilder()
-                .registerTypeAdapter(LocalDate.class, new LocalDateSerializer())
-                .registerTypeAdapter(LocalDate.class, new LocalDateDeserializer())
-                .create();
+        return GSON;
     }
 
     /**

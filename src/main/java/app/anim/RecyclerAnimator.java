@@ -216,28 +216,23 @@ public class RecyclerAnimator extends SimpleItemAnimator {
 
     @Override
     public void endAnimation(RecyclerView.ViewHolder holder) {
-        View view = holder.itemView;
         // A running animation is cancelled. Its listener resets the view and does the
         // bookkeeping.
-        view.animate().cancel();
+        holder.itemView.animate().cancel();
         // A pending one never started: the view is reset and the holder finished here.
         if (pendingRemovals.remove(holder)) {
-            resetView(view);
-            dispatchAnimationFinished(holder);
+            finishPending(holder);
         }
         if (pendingMoves.remove(holder)) {
-            resetView(view);
-            dispatchAnimationFinished(holder);
+            finishPending(holder);
         }
         if (pendingAdds.remove(holder)) {
-            resetView(view);
-            dispatchAnimationFinished(holder);
+            finishPending(holder);
         }
         for (int i = pendingAdditions.size() - 1; i >= 0; i--) {
             ArrayList<RecyclerView.ViewHolder> batch = pendingAdditions.get(i);
             if (batch.remove(holder)) {
-                resetView(view);
-                dispatchAnimationFinished(holder);
+                finishPending(holder);
                 if (batch.isEmpty()) {
                     pendingAdditions.remove(i);
                 }
@@ -247,13 +242,11 @@ public class RecyclerAnimator extends SimpleItemAnimator {
             ChangeInfo info = pendingChanges.get(i);
             if (info.oldHolder == holder) {
                 info.oldHolder = null;
-                resetView(view);
-                dispatchAnimationFinished(holder);
+                finishPending(holder);
             }
             if (info.newHolder == holder) {
                 info.newHolder = null;
-                resetView(view);
-                dispatchAnimationFinished(holder);
+                finishPending(holder);
             }
             if (info.oldHolder == null && info.newHolder == null) {
                 pendingChanges.remove(i);
