@@ -3,6 +3,7 @@ package com.nr21.app2048;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,6 +27,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -161,6 +163,11 @@ public class MainActivityTest {
     public void backAsksBeforeExit() {
         activity.onBackPressed();
         idle();
+        AlertDialog exit = (AlertDialog) dialog("ExitDialogFragment").requireDialog();
+        assertEquals("app2048", shadowOf(exit).getTitle().toString());
+        for (int button : new int[]{Dialog.BUTTON_NEGATIVE, Dialog.BUTTON_POSITIVE}) {
+            assertNotEquals(Color.WHITE, exit.getButton(button).getCurrentTextColor());
+        }
         click(dialog("ExitDialogFragment"), Dialog.BUTTON_NEGATIVE);
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
