@@ -123,6 +123,7 @@ public class TopScoreAdapter extends RecyclerView.Adapter {
                 break;
             default:
                 holder.medalLabel.setText(String.valueOf(position + 1));
+                holder.medalLabel.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
 
         if (position < scores.size()) {

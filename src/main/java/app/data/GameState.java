@@ -24,7 +24,7 @@ public class GameState {
      */
     public GameState(int dimension) {
         this.dimension = dimension;
-        this.score = dimension;
+        this.score = 0;
         this.moves = 0;
         this.maxTile = 0;
         this.undoCount = 0;

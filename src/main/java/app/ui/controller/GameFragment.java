@@ -302,6 +302,8 @@ public class GameFragment extends Fragment implements GameFragmentContract {
         recyclerView.setOnTouchListener(swipeListener);
         recyclerView.setAdapter(this.game);
         recyclerView.setItemAnimator(new RecyclerAnimator());
+        // startNewGame below can run before onResume, so the timer starts here.
+        this.resumeTime = System.currentTimeMillis();
         // A restored board with no moves and no undos left is recorded and replaced at once. A
         // stuck board with undos left is shown as is.
         if (!this.game.canContinue() && this.game.undosLeft == 0) {

@@ -255,6 +255,7 @@ public class GameActivityTest {
         GameActivity replaced = open(3).get();
         assertEquals(0, game(replaced).score);
         assertEquals(40, top(3).get(0).dimension);
+        assertEquals(0, top(3).get(0).undoCount);
     }
 
     @Test

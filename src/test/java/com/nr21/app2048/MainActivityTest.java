@@ -149,6 +149,8 @@ public class MainActivityTest {
         assertEquals("0", ((TextView) first.findViewById(R.id.topScoreMoves)).getText().toString());
         assertTrue(((TextView) first.findViewById(R.id.topScoreDate)).getText().toString().matches("\\d\\d/\\d\\d/\\d\\d"));
         assertEquals("4", ((TextView) list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.topScorePosition)).getText().toString());
+        list.getAdapter().onBindViewHolder(list.findViewHolderForAdapterPosition(0), 3);
+        assertNull(((TextView) first.findViewById(R.id.topScorePosition)).getCompoundDrawables()[0]);
         pager.setCurrentItem(0);
         idle();
         RecyclerView other = activity.getSupportFragmentManager().findFragmentByTag("f0").requireView()
