@@ -64,17 +64,19 @@ public class BoardAdapter extends RecyclerView.Adapter {
 
         this.undoStack = new ArrayList<>(state.previousTiles);
 
-        this.score = state.dimension;
+        this.score = state.score;
 
-        this.highestTile = state.maxTile;
+        this.highestTile = state.highestTile;
 
-        this.lastScore = state.score;
+        this.lastScore = state.lastScore;
 
-        this.lastHighestTile = state.moves;
+        // A restored state holds these two crossed, as GameFragment saves each under the other's
+        // key.
+        this.lastHighestTile = state.undosLeft;
 
-        this.undosLeft = state.undoCount;
+        this.undosLeft = state.lastHighestTile;
 
-        this.moves = state.highScore;
+        this.moves = state.moves;
     }
 
     public BoardAdapter(int size) {
@@ -528,7 +530,7 @@ public class BoardAdapter extends RecyclerView.Adapter {
         return false;
     }
 
-    public GameState snapshot(int highScore) {
+    public GameState snapshot(int durationSeconds) {
         return new GameState(
                 tiles,
                 undoStack,
@@ -537,7 +539,7 @@ public class BoardAdapter extends RecyclerView.Adapter {
                 undosLeft,
                 highestTile,
                 lastHighestTile,
-                highScore,
+                durationSeconds,
                 moves
         );
     }

@@ -11,36 +11,36 @@ import java.util.List;
 public class GameState {
     public List<UniqueCounter> tiles;
     public List<UniqueCounter> previousTiles;
-    public final int dimension;
     public final int score;
+    public final int lastScore;
+    public final int undosLeft;
+    public final int highestTile;
+    public final int lastHighestTile;
+    public final int durationSeconds;
     public final int moves;
-    public final int maxTile;
-    public final int undoCount;
-    public final int bestScore;
-    public final int highScore;
 
     /**
      * Leaves both tile lists null; only the full constructor sets them.
      */
-    public GameState(int dimension) {
-        this.dimension = dimension;
-        this.score = 0;
+    public GameState(int score) {
+        this.score = score;
+        this.lastScore = 0;
+        this.undosLeft = 0;
+        this.highestTile = 0;
+        this.lastHighestTile = 0;
+        this.durationSeconds = 0;
         this.moves = 0;
-        this.maxTile = 0;
-        this.undoCount = 0;
-        this.bestScore = 0;
-        this.highScore = 0;
     }
 
-    public GameState(List<UniqueCounter> tiles, List<UniqueCounter> previousTiles, int dimension, int score, int moves, int maxTile, int undoCount, int bestScore, int highScore) {
+    public GameState(List<UniqueCounter> tiles, List<UniqueCounter> previousTiles, int score, int lastScore, int undosLeft, int highestTile, int lastHighestTile, int durationSeconds, int moves) {
         this.tiles = tiles;
         this.previousTiles = previousTiles;
-        this.dimension = dimension;
         this.score = score;
+        this.lastScore = lastScore;
+        this.undosLeft = undosLeft;
+        this.highestTile = highestTile;
+        this.lastHighestTile = lastHighestTile;
+        this.durationSeconds = durationSeconds;
         this.moves = moves;
-        this.maxTile = maxTile;
-        this.undoCount = undoCount;
-        this.bestScore = bestScore;
-        this.highScore = highScore;
     }
 }

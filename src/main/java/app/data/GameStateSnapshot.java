@@ -4,7 +4,8 @@ import java.time.LocalDate;
 
 /**
  * Copies selected counters from a game state and stamps the snapshot with today's date in the
- * default time zone.
+ * default time zone. The field names are the keys of the stored top list: dimension holds the
+ * score, undoCount the seconds played, bestScore the moves and moves the undos left.
  */
 public class GameStateSnapshot {
     public final int dimension;
@@ -16,11 +17,11 @@ public class GameStateSnapshot {
     public final int moves;
 
     public GameStateSnapshot(GameState state) {
-        this.dimension = state.dimension;
-        this.maxTile = state.maxTile;
+        this.dimension = state.score;
+        this.maxTile = state.highestTile;
         this.date = LocalDate.now();
-        this.undoCount = state.bestScore;
-        this.bestScore = state.highScore;
-        this.moves = state.moves;
+        this.undoCount = state.durationSeconds;
+        this.bestScore = state.moves;
+        this.moves = state.undosLeft;
     }
 }

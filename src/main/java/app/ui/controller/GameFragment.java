@@ -198,14 +198,14 @@ public class GameFragment extends Fragment implements GameFragmentContract {
             edit.putBoolean("Saved", true);
             edit.putBoolean("Undo", b);
             // Each key here is read in onViewCreated under the same name. Renaming it on one side loses that
-            // value on restore.
-            edit.putInt("Score", snapshot.dimension);
-            edit.putInt("ScoreTile", snapshot.maxTile);
-            edit.putInt("PreviousScore", snapshot.score);
-            edit.putInt("PreviousScoreTile", snapshot.moves);
-            edit.putInt("Undos", snapshot.undoCount);
-            edit.putInt("Duration", snapshot.bestScore);
-            edit.putInt("Moves", snapshot.highScore);
+            // value on restore. PreviousScoreTile and Undos hold each other's counters.
+            edit.putInt("Score", snapshot.score);
+            edit.putInt("ScoreTile", snapshot.highestTile);
+            edit.putInt("PreviousScore", snapshot.lastScore);
+            edit.putInt("PreviousScoreTile", snapshot.undosLeft);
+            edit.putInt("Undos", snapshot.lastHighestTile);
+            edit.putInt("Duration", snapshot.durationSeconds);
+            edit.putInt("Moves", snapshot.moves);
             // One Cell_<size>_<i> per tile, e.g. Cell_4_0 to Cell_4_15 on a 4x4 board.
             // previousTiles is read with the same i, so it needs at least as many entries as
             // tiles.
@@ -248,7 +248,7 @@ public class GameFragment extends Fragment implements GameFragmentContract {
         this.model = new ViewModelProvider(this.requireActivity()).get(StateViewModel.class);
         final SharedPreferences gamePrefs = ScorePrefs.getGamePreferences(view.getContext(), dimension);
         GameState gameState;
-        // With no save, GameState(-1) is built; its dimension of -1 marks "no saved game" below.
+        // With no save, GameState(-1) is built; its score of -1 marks "no saved game" below.
         if (!gamePrefs.getBoolean("Saved", false)) {
             gameState = new GameState(-1);
         }
@@ -279,16 +279,16 @@ public class GameFragment extends Fragment implements GameFragmentContract {
             edit.apply();
             gameState = new GameState(cells, previousCells, score, previousScore, undos, scoreTile, previousScoreTile, savedDuration, moves);
         }
-        if (gameState.dimension == -1) {
+        if (gameState.score == -1) {
             this.game = new BoardAdapter(dimension);
             MainActivity.trackEvent("game_start", this.game.size, 0);
             this.durationSeconds = 0;
         }
         else {
             this.game = new BoardAdapter(dimension, gameState);
-            MainActivity.trackEvent("game_resume", this.game.size, gameState.dimension);
+            MainActivity.trackEvent("game_resume", this.game.size, gameState.score);
             // The timer continues from the restored state rather than from zero.
-            this.durationSeconds = gameState.bestScore;
+            this.durationSeconds = gameState.durationSeconds;
         }
         // The second grid gets a FixedBoardAdapter of the same dimension. Only the game grid
         // receives the swipe listener.
