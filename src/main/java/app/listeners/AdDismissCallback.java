@@ -35,9 +35,9 @@ public class AdDismissCallback extends FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
         // Called when fullscreen content is dismissed.
         Log.d("GameActivity", "Ad was dismissed.");
-        // On dismissal the loading flag is cleared first. Then the extra-undo confirmation dialog
+        // On dismissal the adLoaded flag is cleared first. Then the extra-undo confirmation dialog
         // is shown. Then the activity is told, with the host's value.
-        model.getLoading().setValue(false);
+        model.getAdLoaded().setValue(false);
 
         activityRef.activity.rewardedUndoDialog.show(activityRef.activity.getSupportFragmentManager(), "ExtraUndoConfirmationDialogFragment");
         activityRef.activity.onAdDismissed(activityRef.value);

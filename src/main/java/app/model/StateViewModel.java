@@ -9,16 +9,16 @@ import androidx.lifecycle.ViewModel;
  */
 public class StateViewModel extends ViewModel {
 
-    public MutableLiveData<Boolean> loading;
+    public MutableLiveData<Boolean> adLoaded;
     public MutableLiveData<Boolean> enabled;
     public MutableLiveData<Integer> count;
-    public MutableLiveData<Integer> position;
+    public MutableLiveData<Integer> score;
 
-    public MutableLiveData<Boolean> getLoading() {
-        if (loading == null) {
-            loading = new MutableLiveData<>();
+    public MutableLiveData<Boolean> getAdLoaded() {
+        if (adLoaded == null) {
+            adLoaded = new MutableLiveData<>();
         }
-        return loading;
+        return adLoaded;
     }
 
     public MutableLiveData<Boolean> getEnabled() {

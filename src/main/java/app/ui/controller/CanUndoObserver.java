@@ -18,9 +18,9 @@ public final class CanUndoObserver implements Observer<Boolean> {
     }
 
     @Override
-    public final void onChanged(Boolean canUndo) {
+    public final void onChanged(Boolean adLoaded) {
         owner.updateButtons(
-                canUndo,
+                adLoaded,
                 viewModel.getCount().getValue(),
                 viewModel.getEnabled().getValue()
         );

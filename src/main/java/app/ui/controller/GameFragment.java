@@ -130,11 +130,11 @@ public class GameFragment extends Fragment implements GameFragmentContract {
      */
     public void updateViewState(final boolean b) {
         final StateViewModel model = this.model;
-        // position is created lazily here, while count and enabled come from their getters.
-        if (model.position == null) {
-            model.position = new MutableLiveData<>();
+        // score is created lazily here, while count and enabled come from their getters.
+        if (model.score == null) {
+            model.score = new MutableLiveData<>();
         }
-        model.position.setValue(this.game.score);
+        model.score.setValue(this.game.score);
         this.model.getCount().setValue(this.game.undosLeft);
         // True when undoStack holds at least one entry.
         this.model.getEnabled().setValue(this.game.undoStack.isEmpty() ^ true);

@@ -20,7 +20,7 @@ import com.nr21.app2048.GameActivity;
 import com.nr21.app2048.R;
 
 /**
- * Top bar of the game screen. Its buttons follow the count, enabled and loading values that
+ * Top bar of the game screen. Its buttons follow the count, enabled and adLoaded values that
  * GameFragment publishes through StateViewModel.
  */
 public class GameTopFragment extends Fragment
@@ -70,13 +70,13 @@ public class GameTopFragment extends Fragment
     }
 
     // Shows the extra-undo button when no undos are left, otherwise the undo button
-    public final void updateButtons( final Boolean b, final Integer n, final Boolean b2 )
+    public final void updateButtons( final Boolean adLoaded, final Integer undosLeft, final Boolean enabled )
     {
         final Boolean trueValue = Boolean.TRUE;
-        boolean enabled = false;
+        boolean canUndo = false;
         // Null flags count as false and a null count counts as zero. Visibility 4 is
         // View.INVISIBLE, which keeps the button's layout space; 0 is View.VISIBLE.
-        if ( ( n == null || n == GameTopFragment.ZERO ) && trueValue.equals( b2 ) && trueValue.equals( b ) )
+        if ( ( undosLeft == null || undosLeft == GameTopFragment.ZERO ) && trueValue.equals( enabled ) && trueValue.equals( adLoaded ) )
         {
             this.binding.restartButton.setVisibility( 4 );
             this.binding.helpButton.setVisibility( 0 );
@@ -84,13 +84,13 @@ public class GameTopFragment extends Fragment
         }
         this.binding.restartButton.setVisibility( 0 );
         this.binding.helpButton.setVisibility( 4 );
-        // restartButton stays visible but is enabled only when b2 is TRUE and the count is
+        // restartButton stays visible but is enabled only when enabled is TRUE and the count is
         // positive.
-        if ( trueValue.equals( b2 ) && ( n != null ) && ( n > GameTopFragment.ZERO ) )
+        if ( trueValue.equals( enabled ) && ( undosLeft != null ) && ( undosLeft > GameTopFragment.ZERO ) )
         {
-            enabled = true;
+            canUndo = true;
         }
-        this.binding.restartButton.setEnabled( enabled );
+        this.binding.restartButton.setEnabled( canUndo );
     }
 
     @Override
@@ -106,6 +106,6 @@ public class GameTopFragment extends Fragment
         // every refresh.
         model.getCount().observe( this.getViewLifecycleOwner(), new UndoCountObserver( this, model ) );
         model.getEnabled().observe( this.getViewLifecycleOwner(), new RedoObserver( this, model ) );
-        model.getLoading().observe( this.getViewLifecycleOwner(), new CanUndoObserver( this, model ) );
+        model.getAdLoaded().observe( this.getViewLifecycleOwner(), new CanUndoObserver( this, model ) );
     }
 }

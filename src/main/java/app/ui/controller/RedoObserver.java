@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import app.model.StateViewModel;
 
 /**
- * Passes the new flag on together with the current loading and count values. Those values may
+ * Passes the new flag on together with the current adLoaded and count values. Those values may
  * still be null if never set.
  */
 public final class RedoObserver implements Observer<Boolean> {
@@ -18,11 +18,11 @@ public final class RedoObserver implements Observer<Boolean> {
     }
 
     @Override
-    public final void onChanged(Boolean canRedo) {
+    public final void onChanged(Boolean enabled) {
         owner.updateButtons(
-                viewModel.getLoading().getValue(),
+                viewModel.getAdLoaded().getValue(),
                 viewModel.getCount().getValue(),
-                canRedo
+                enabled
         );
     }
 }

@@ -75,10 +75,10 @@ public class ScoreFragment extends Fragment {
         final StateViewModel viewModel = new ViewModelProvider(requireActivity())
                 .get(StateViewModel.class);
         // The score live data is created lazily by the first observer
-        if (viewModel.position == null) {
-            viewModel.position = new MutableLiveData<>();
+        if (viewModel.score == null) {
+            viewModel.score = new MutableLiveData<>();
         }
         // Bound to the view lifecycle, so updates stop before onDestroyView clears the binding.
-        viewModel.position.observe(getViewLifecycleOwner(), new TopScoreObserver(this, dimension));
+        viewModel.score.observe(getViewLifecycleOwner(), new TopScoreObserver(this, dimension));
     }
 }

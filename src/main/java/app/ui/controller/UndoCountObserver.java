@@ -23,7 +23,7 @@ public final class UndoCountObserver implements Observer<Integer> {
     public final void onChanged(Integer undoCount) {
         owner.binding.restartButton.setText(owner.getString(R.string.undo, undoCount));
         owner.updateButtons(
-                viewModel.getLoading().getValue(),
+                viewModel.getAdLoaded().getValue(),
                 undoCount,
                 viewModel.getEnabled().getValue()
         );

@@ -79,7 +79,7 @@ public class GameActivity extends AppCompatActivity implements RestartDialogFrag
             @Override
             public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
-                model.getLoading().setValue(true);
+                model.getAdLoaded().setValue(true);
             }
         });
     }
