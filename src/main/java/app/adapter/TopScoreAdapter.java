@@ -31,11 +31,11 @@ public class TopScoreAdapter extends RecyclerView.Adapter {
 
         public TopScoreHolder(StatsBinding binding) {
             super(binding.root);
-            this.valueLabel = binding.bestScore;
-            this.tileLabel = binding.averageScore;
-            this.medalLabel = binding.losses;
-            this.movesLabel = binding.wins;
-            this.dateLabel = binding.gamesPlayed;
+            this.valueLabel = binding.score;
+            this.tileLabel = binding.tile;
+            this.medalLabel = binding.position;
+            this.movesLabel = binding.moves;
+            this.dateLabel = binding.date;
         }
     }
 

@@ -4,8 +4,9 @@ import java.time.LocalDate;
 
 /**
  * Copies selected counters from a game state and stamps the snapshot with today's date in the
- * default time zone. The field names are the keys of the stored top list: dimension holds the
- * score, undoCount the seconds played, bestScore the moves and moves the undos left.
+ * default time zone.
+ * The field names are the keys of the stored top list: dimension holds the score, undoCount the
+ * seconds played, bestScore the moves and moves the undos left.
  */
 public class GameStateSnapshot {
     public final int dimension;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 /**
- * Holds a linear-layout root with its help and restart buttons. It has the same shape as
+ * Holds a linear-layout root with its help and share buttons. It has the same shape as
  * ButtonPairBinding.
  */
 public final class ActionButtonsBinding {
@@ -15,11 +15,11 @@ public final class ActionButtonsBinding {
     @NonNull
     public final Button helpButton;
     @NonNull
-    public final Button restartButton;
+    public final Button shareButton;
 
-    public ActionButtonsBinding(@NonNull LinearLayout root, @NonNull Button helpButton, @NonNull Button restartButton) {
+    public ActionButtonsBinding(@NonNull LinearLayout root, @NonNull Button helpButton, @NonNull Button shareButton) {
         this.root = root;
         this.helpButton = helpButton;
-        this.restartButton = restartButton;
+        this.shareButton = shareButton;
     }
 }

@@ -7,23 +7,23 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 
 /**
- * Holds a relative-layout root with its help, undo and restart buttons. The fields are final, so a
+ * Holds a relative-layout root with extra-undo, home and undo buttons. The fields are final, so a
  * new layout needs a new binding.
  */
 public final class ButtonsBinding {
     @NonNull
     public final RelativeLayout root;
     @NonNull
-    public final Button helpButton;
+    public final Button extraUndoButton;
     @NonNull
-    public final ImageButton undoButton;
+    public final ImageButton homeButton;
     @NonNull
-    public final Button restartButton;
+    public final Button undoButton;
 
-    public ButtonsBinding(@NonNull RelativeLayout root, @NonNull Button helpButton, @NonNull ImageButton undoButton, @NonNull Button restartButton) {
+    public ButtonsBinding(@NonNull RelativeLayout root, @NonNull Button extraUndoButton, @NonNull ImageButton homeButton, @NonNull Button undoButton) {
         this.root = root;
-        this.helpButton = helpButton;
+        this.extraUndoButton = extraUndoButton;
+        this.homeButton = homeButton;
         this.undoButton = undoButton;
-        this.restartButton = restartButton;
     }
 }

@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Holds the main screen's root, pager, tab strip and play button. The title view is accepted but
+ * Holds the main screen's root, pager, tab strip and OK button. The title view is accepted but
  * not stored, so it cannot be reached from here.
  */
 public final class MainBinding {
@@ -21,12 +21,12 @@ public final class MainBinding {
     @NonNull
     public final TabLayout tabs;
     @NonNull
-    public final Button playButton;
+    public final Button okButton;
 
-    public MainBinding(@NonNull RelativeLayout root, @NonNull ViewPager2 viewPager, @NonNull TabLayout tabs, @NonNull Button playButton, @NonNull TextView title) {
+    public MainBinding(@NonNull RelativeLayout root, @NonNull ViewPager2 viewPager, @NonNull TabLayout tabs, @NonNull Button okButton, @NonNull TextView title) {
         this.root = root;
         this.viewPager = viewPager;
         this.tabs = tabs;
-        this.playButton = playButton;
+        this.okButton = okButton;
     }
 }

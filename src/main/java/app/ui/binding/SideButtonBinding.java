@@ -13,10 +13,10 @@ public final class SideButtonBinding {
     @NonNull
     public final RelativeLayout root;
     @NonNull
-    public final Button button;
+    public final Button topScoresButton;
 
-    public SideButtonBinding(@NonNull RelativeLayout root, @NonNull ImageButton sideButton, @NonNull Button button) {
+    public SideButtonBinding(@NonNull RelativeLayout root, @NonNull ImageButton homeButton, @NonNull Button topScoresButton) {
         this.root = root;
-        this.button = button;
+        this.topScoresButton = topScoresButton;
     }
 }

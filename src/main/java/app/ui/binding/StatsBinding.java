@@ -13,22 +13,22 @@ public final class StatsBinding {
     @NonNull
     public final LinearLayout root;
     @NonNull
-    public final TextView bestScore;
+    public final TextView score;
     @NonNull
-    public final TextView gamesPlayed;
+    public final TextView date;
     @NonNull
-    public final TextView wins;
+    public final TextView moves;
     @NonNull
-    public final TextView losses;
+    public final TextView position;
     @NonNull
-    public final TextView averageScore;
+    public final TextView tile;
 
-    public StatsBinding(@NonNull LinearLayout root, @NonNull TextView bestScore, @NonNull TextView gamesPlayed, @NonNull LinearLayout statsContainer, @NonNull TextView wins, @NonNull TextView losses, @NonNull TextView averageScore) {
+    public StatsBinding(@NonNull LinearLayout root, @NonNull TextView score, @NonNull TextView date, @NonNull LinearLayout statsContainer, @NonNull TextView moves, @NonNull TextView position, @NonNull TextView tile) {
         this.root = root;
-        this.bestScore = bestScore;
-        this.gamesPlayed = gamesPlayed;
-        this.wins = wins;
-        this.losses = losses;
-        this.averageScore = averageScore;
+        this.score = score;
+        this.date = date;
+        this.moves = moves;
+        this.position = position;
+        this.tile = tile;
     }
 }

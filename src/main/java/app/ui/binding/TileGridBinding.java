@@ -22,7 +22,7 @@ public final class TileGridBinding {
     @NonNull
     public final LinearLayout row4;
 
-    public TileGridBinding(@NonNull LinearLayout root, @NonNull SquareButton size4, @NonNull SquareButton size3, @NonNull SquareButton size2, @NonNull SquareButton size1, @NonNull LinearLayout row1, @NonNull LinearLayout row2, @NonNull LinearLayout row3, @NonNull LinearLayout row4) {
+    public TileGridBinding(@NonNull LinearLayout root, @NonNull SquareButton buttonPlay3, @NonNull SquareButton buttonPlay4, @NonNull SquareButton buttonPlay5, @NonNull SquareButton buttonPlay6, @NonNull LinearLayout row1, @NonNull LinearLayout row2, @NonNull LinearLayout row3, @NonNull LinearLayout row4) {
         this.root = root;
         this.row1 = row1;
         this.row2 = row2;

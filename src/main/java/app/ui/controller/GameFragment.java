@@ -198,7 +198,8 @@ public class GameFragment extends Fragment implements GameFragmentContract {
             edit.putBoolean("Saved", true);
             edit.putBoolean("Undo", b);
             // Each key here is read in onViewCreated under the same name. Renaming it on one side loses that
-            // value on restore. PreviousScoreTile and Undos hold each other's counters.
+            // value on restore.
+            // PreviousScoreTile and Undos hold each other's counters.
             edit.putInt("Score", snapshot.score);
             edit.putInt("ScoreTile", snapshot.highestTile);
             edit.putInt("PreviousScore", snapshot.lastScore);

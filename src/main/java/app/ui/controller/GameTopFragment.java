@@ -78,19 +78,19 @@ public class GameTopFragment extends Fragment
         // View.INVISIBLE, which keeps the button's layout space; 0 is View.VISIBLE.
         if ( ( undosLeft == null || undosLeft == GameTopFragment.ZERO ) && trueValue.equals( enabled ) && trueValue.equals( adLoaded ) )
         {
-            this.binding.restartButton.setVisibility( 4 );
-            this.binding.helpButton.setVisibility( 0 );
+            this.binding.undoButton.setVisibility( 4 );
+            this.binding.extraUndoButton.setVisibility( 0 );
             return;
         }
-        this.binding.restartButton.setVisibility( 0 );
-        this.binding.helpButton.setVisibility( 4 );
-        // restartButton stays visible but is enabled only when enabled is TRUE and the count is
+        this.binding.undoButton.setVisibility( 0 );
+        this.binding.extraUndoButton.setVisibility( 4 );
+        // undoButton stays visible but is enabled only when enabled is TRUE and the count is
         // positive.
         if ( trueValue.equals( enabled ) && ( undosLeft != null ) && ( undosLeft > GameTopFragment.ZERO ) )
         {
             canUndo = true;
         }
-        this.binding.restartButton.setEnabled( canUndo );
+        this.binding.undoButton.setEnabled( canUndo );
     }
 
     @Override
@@ -98,9 +98,9 @@ public class GameTopFragment extends Fragment
     {
         final GameActivity activity = (GameActivity) this.requireActivity();
         final Animation loadAnimation = AnimationUtils.loadAnimation( this.getContext(), R.anim.hp_image_scale_animation );
-        this.binding.undoButton.setOnTouchListener( new SwipeStartListener( loadAnimation, activity ) );
-        this.binding.restartButton.setOnClickListener( new NewGameButtonListener( activity ) );
-        this.binding.helpButton.setOnClickListener( new UndoButtonListener( activity ) );
+        this.binding.homeButton.setOnTouchListener( new SwipeStartListener( loadAnimation, activity ) );
+        this.binding.undoButton.setOnClickListener( new NewGameButtonListener( activity ) );
+        this.binding.extraUndoButton.setOnClickListener( new UndoButtonListener( activity ) );
         final StateViewModel model = new ViewModelProvider( this.requireActivity() ).get( StateViewModel.class );
         // Each model value gets its own observer. GameFragment.updateViewState sets all three on
         // every refresh.

@@ -63,7 +63,7 @@ public class HomeBottomFragment extends Fragment
     {
         // The cast fails unless requireActivity() returns a MainActivity.
         final MainActivity mainActivity = (MainActivity) this.requireActivity();
-        this.binding.restartButton.setOnClickListener( new MainPlayButtonListener( mainActivity ) );
+        this.binding.shareButton.setOnClickListener( new MainPlayButtonListener( mainActivity ) );
         this.binding.helpButton.setOnClickListener( new MainHelpButtonListener( mainActivity ) );
     }
 }

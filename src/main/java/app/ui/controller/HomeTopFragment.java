@@ -63,6 +63,6 @@ public class HomeTopFragment extends Fragment
     public void onViewCreated( final View view, final Bundle bundle )
     {
         // The cast fails unless requireActivity() returns a MainActivity.
-        this.binding.button.setOnClickListener( new TopScoresClickListener( (MainActivity) this.requireActivity() ) );
+        this.binding.topScoresButton.setOnClickListener( new TopScoresClickListener( (MainActivity) this.requireActivity() ) );
     }
 }

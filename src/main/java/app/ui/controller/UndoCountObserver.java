@@ -21,7 +21,7 @@ public final class UndoCountObserver implements Observer<Integer> {
 
     @Override
     public final void onChanged(Integer undoCount) {
-        owner.binding.restartButton.setText(owner.getString(R.string.undo, undoCount));
+        owner.binding.undoButton.setText(owner.getString(R.string.undo, undoCount));
         owner.updateButtons(
                 viewModel.getAdLoaded().getValue(),
                 undoCount,

@@ -97,7 +97,7 @@ public class TopScoresFragment extends DialogFragment {
             // The pager follows the tab, so the content matches the selected tab.
             binding.viewPager.setCurrentItem(tabPosition);
             requireDialog().setCanceledOnTouchOutside(false);
-            binding.playButton.setOnClickListener(new CloseScoresListener(this));
+            binding.okButton.setOnClickListener(new CloseScoresListener(this));
         }
     }
 
