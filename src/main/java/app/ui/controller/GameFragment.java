@@ -125,10 +125,10 @@ public class GameFragment extends Fragment implements GameFragmentContract {
 
     /**
      * Pushes score, undos left and undo availability into the shared model, where GameTopFragment
-     * observes them. b requests a full adapter refresh. The game-over dialog is shown only when
+     * observes them. refreshBoard asks for a full refresh. The game-over dialog is shown only when
      * the board cannot continue and gameOverDialogFragment.isAdded() is false.
      */
-    public void updateViewState(final boolean b) {
+    public void updateViewState(final boolean refreshBoard) {
         final StateViewModel model = this.model;
         // score is created lazily here, while count and enabled come from their getters.
         if (model.score == null) {
@@ -138,7 +138,7 @@ public class GameFragment extends Fragment implements GameFragmentContract {
         this.model.getCount().setValue(this.game.undosLeft);
         // True when undoStack holds at least one entry.
         this.model.getEnabled().setValue(this.game.undoStack.isEmpty() ^ true);
-        if (b) {
+        if (refreshBoard) {
             // Tell the adapter that all of its data changed
             this.game.notifyDataSetChanged();
         }

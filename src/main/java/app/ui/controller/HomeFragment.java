@@ -92,7 +92,7 @@ public class HomeFragment extends Fragment
     }
 
     // Animates the touched button, then starts the game and makes the button clickable again
-    public final boolean onButtonTouch( final View view, final MotionEvent motionEvent, final int n )
+    public final boolean onButtonTouch( final View view, final MotionEvent motionEvent, final int dimension )
     {
         // A button that is mid-animation is non-clickable, so touches are ignored until
         // ClickableEnabler runs.
@@ -109,7 +109,7 @@ public class HomeFragment extends Fragment
         {
             view.setClickable( false );
             view.startAnimation( loadAnimation );
-            view.postDelayed( new StartGameTask( this, n ), duration );
+            view.postDelayed( new StartGameTask( this, dimension ), duration );
             view.postDelayed( new ClickableEnabler( view ), 2L * duration );
             view.performClick();
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.nr21.app2048.MainActivity;
 
 /**
- * Forwards the click to the main activity's play handler without any extra checks.
+ * Forwards the click to the main activity's share handler without any extra checks.
  */
 public final class MainPlayButtonListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -16,6 +16,6 @@ public final class MainPlayButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.onPlayButtonClick();
+        activity.onShareButtonClick();
     }
 }

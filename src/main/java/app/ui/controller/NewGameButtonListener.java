@@ -5,7 +5,7 @@ import android.view.View;
 import com.nr21.app2048.GameActivity;
 
 /**
- * Forwards the click to the activity's new-game handler and holds no state of its own.
+ * Forwards the click to the activity's undo handler and holds no state of its own.
  */
 public final class NewGameButtonListener implements View.OnClickListener {
     public final GameActivity activity;
@@ -16,6 +16,6 @@ public final class NewGameButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.onNewGameButtonClick();
+        activity.onUndoButtonClick();
     }
 }

@@ -87,7 +87,7 @@ public class GameActivity extends AppCompatActivity implements RestartDialogFrag
     /**
      * Undo: the board, score and best tile go back to before the last move, for one undo.
      */
-    public void onNewGameButtonClick() {
+    public void onUndoButtonClick() {
         final BoardAdapter game = currentFragment.game;
         if (game.canUndo()) {
             game.tiles = game.undoStack;
@@ -105,7 +105,7 @@ public class GameActivity extends AppCompatActivity implements RestartDialogFrag
      */
     public void onAdDismissed(int value) {
         currentFragment.game.undosLeft += value;
-        onNewGameButtonClick();
+        onUndoButtonClick();
         loadAd();
     }
 

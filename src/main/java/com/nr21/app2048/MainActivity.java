@@ -46,7 +46,7 @@ public class MainActivity extends AppCompatActivity implements ExitDialogFragmen
     }
 
     // Offers the app's store page to share
-    public void onPlayButtonClick() {
+    public void onShareButtonClick() {
         final Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
