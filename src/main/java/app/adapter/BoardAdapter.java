@@ -214,8 +214,8 @@ public class BoardAdapter extends RecyclerView.Adapter {
 
     public final void addRandomTile() {
         // One draw in four gives a 4; the rest give a 2.
-        int tempP = random.nextInt(4);
-        int tile = (tempP == 3) ? 4 : 2;
+        int draw = random.nextInt(4);
+        int tile = (draw == 3) ? 4 : 2;
 
         int ptr;
         // Call this only while at least one cell is empty. On a full board this loop never ends.

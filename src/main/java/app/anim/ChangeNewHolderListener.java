@@ -44,8 +44,6 @@ public class ChangeNewHolderListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationStart(Animator newAnimator) {
-        RecyclerAnimator owner = this.owner;
-        RecyclerView.ViewHolder holder = info.newHolder;
         Objects.requireNonNull(owner);
     }
 }

@@ -44,8 +44,6 @@ public class ChangeOldHolderListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationStart(Animator newAnimator) {
-        RecyclerAnimator owner = this.owner;
-        RecyclerView.ViewHolder holder = info.oldHolder;
         Objects.requireNonNull(owner);
     }
 }

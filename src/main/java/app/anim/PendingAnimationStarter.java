@@ -24,8 +24,6 @@ public final class PendingAnimationStarter implements Runnable {
 
     @Override
     public final void run() {
-        RecyclerAnimator owner = this.owner;
-        ArrayList pending = this.pending;
         Objects.requireNonNull(owner);
         Iterator animations = pending.iterator();
         while (animations.hasNext()) {

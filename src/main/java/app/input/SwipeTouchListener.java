@@ -30,7 +30,7 @@ public class SwipeTouchListener implements View.OnTouchListener {
     @SuppressWarnings("SuspiciousNameCombination")
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        float y, x, deltaY, deltaX;
+        float deltaY, deltaX;
         int action = event.getActionMasked();
         // Swallows further MOVE events once a move has been applied, until UP or CANCEL clears
         // dragging.
@@ -45,8 +45,8 @@ public class SwipeTouchListener implements View.OnTouchListener {
             startX = event.getX();
             return dragging;
         } else if (action == MotionEvent.ACTION_MOVE) {
-            deltaY = (y = event.getY()) - startY;
-            deltaX = (x = event.getX()) - startX;
+            deltaY = event.getY() - startY;
+            deltaX = event.getX() - startX;
 
             // Horizontal is tested first, so a diagonal that passes the slop on both axes counts
             // as a horizontal swipe.

@@ -2,8 +2,6 @@ package app.listeners;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.google.firebase.analytics.FirebaseAnalytics;
-import com.nr21.app2048.MainActivity;
 
 /**
  * Stateless, so the single shared INSTANCE can be reused instead of creating new listeners.
@@ -13,6 +11,5 @@ public final class FirebaseListener implements OnInitializationCompleteListener 
 
     @Override
     public final void onInitializationComplete(InitializationStatus status) {
-        FirebaseAnalytics firebaseAnalytics = MainActivity.firebaseAnalytics;
     }
 }

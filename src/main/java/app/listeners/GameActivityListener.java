@@ -2,7 +2,6 @@ package app.listeners;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.nr21.app2048.GameActivity;
 
 /**
  * Stateless, so the single shared INSTANCE can be reused instead of creating new listeners.
@@ -12,6 +11,5 @@ public final class GameActivityListener implements OnInitializationCompleteListe
 
     @Override
     public final void onInitializationComplete(InitializationStatus status) {
-        int boardSize = GameActivity.boardSize;
     }
 }

@@ -21,8 +21,6 @@ import com.nr21.app2048.R;
 public class BottomBarFragment extends Fragment {
     public ButtonPairBinding binding;
 
-    public static final int defaultPosition = 0;
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_game_bottom, container, false);

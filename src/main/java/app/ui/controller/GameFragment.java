@@ -1,5 +1,6 @@
 package app.ui.controller;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -137,7 +138,7 @@ public class GameFragment extends Fragment implements GameFragmentContract {
         model.score.setValue(this.game.score);
         this.model.getCount().setValue(this.game.undosLeft);
         // True when undoStack holds at least one entry.
-        this.model.getEnabled().setValue(this.game.undoStack.isEmpty() ^ true);
+        this.model.getEnabled().setValue(!this.game.undoStack.isEmpty());
         if (refreshBoard) {
             // Tell the adapter that all of its data changed
             this.game.notifyDataSetChanged();
@@ -155,14 +156,13 @@ public class GameFragment extends Fragment implements GameFragmentContract {
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
         final RelativeLayout root = (RelativeLayout)layoutInflater.inflate(R.layout.fragment_game, viewGroup, false);
-        final RelativeLayout relativeLayout = root;
         int missingId = R.id.recyclerView;
         final RecyclerView recyclerView2 = root.findViewById(R.id.recyclerView);
         if (recyclerView2 != null) {
             missingId = R.id.recyclerViewFix;
             final RecyclerView recyclerView3 = root.findViewById(R.id.recyclerViewFix);
             if (recyclerView3 != null) {
-                this.binding = new RecyclerBinding(root, relativeLayout, recyclerView2, recyclerView3);
+                this.binding = new RecyclerBinding(root, root, recyclerView2, recyclerView3);
                 return root;
             }
         }
@@ -194,7 +194,7 @@ public class GameFragment extends Fragment implements GameFragmentContract {
             final GameState snapshot = game.snapshot(this.durationSeconds);
             final SharedPreferences.Editor edit = ScorePrefs.getGamePreferences(activity, size).edit();
             // The Undo flag tells onViewCreated whether Previous_ cells exist to read back.
-            final boolean b = snapshot.previousTiles.isEmpty() ^ true;
+            final boolean b = !snapshot.previousTiles.isEmpty();
             edit.putBoolean("Saved", true);
             edit.putBoolean("Undo", b);
             // Each key here is read in onViewCreated under the same name. Renaming it on one side loses that
@@ -212,10 +212,10 @@ public class GameFragment extends Fragment implements GameFragmentContract {
             // tiles.
             for (int i = 0; i < snapshot.tiles.size(); ++i) {
                 edit.remove("Cell_" + size + "_" + i);
-                edit.putInt("Cell_" + size + "_" + i, (int)snapshot.tiles.get(i).count);
+                edit.putInt("Cell_" + size + "_" + i, snapshot.tiles.get(i).count);
                 if (b) {
                     edit.remove("Previous_" + size + "_" + i);
-                    edit.putInt("Previous_" + size + "_" + i, (int)snapshot.previousTiles.get(i).count);
+                    edit.putInt("Previous_" + size + "_" + i, snapshot.previousTiles.get(i).count);
                 }
             }
             edit.apply();
@@ -297,7 +297,7 @@ public class GameFragment extends Fragment implements GameFragmentContract {
         secondRecyclerView.setLayoutManager(new GridLayoutManager(view.getContext(), dimension));
         secondRecyclerView.setAdapter(new FixedBoardAdapter(dimension));
         // SwipeThreshold comes from the "Settings" preferences and is 100 when never set.
-        final SwipeTouchListener swipeListener = new SwipeTouchListener(this, this.activity.getSharedPreferences("Settings", 0).getInt("SwipeThreshold", 100));
+        final SwipeTouchListener swipeListener = new SwipeTouchListener(this, this.activity.getSharedPreferences("Settings", Context.MODE_PRIVATE).getInt("SwipeThreshold", 100));
         final RecyclerView recyclerView = this.binding.recyclerView;
         recyclerView.setLayoutManager(new GridLayoutManager(view.getContext(), dimension));
         recyclerView.setOnTouchListener(swipeListener);

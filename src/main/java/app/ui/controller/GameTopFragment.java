@@ -72,21 +72,20 @@ public class GameTopFragment extends Fragment
     // Shows the extra-undo button when no undos are left, otherwise the undo button
     public final void updateButtons( final Boolean adLoaded, final Integer undosLeft, final Boolean enabled )
     {
-        final Boolean trueValue = Boolean.TRUE;
         boolean canUndo = false;
-        // Null flags count as false and a null count counts as zero. Visibility 4 is
-        // View.INVISIBLE, which keeps the button's layout space; 0 is View.VISIBLE.
-        if ( ( undosLeft == null || undosLeft == GameTopFragment.ZERO ) && trueValue.equals( enabled ) && trueValue.equals( adLoaded ) )
+        // Null flags count as false and a null count counts as zero. INVISIBLE keeps the button's
+        // layout space.
+        if ( ( undosLeft == null || undosLeft == GameTopFragment.ZERO ) && Boolean.TRUE.equals( enabled ) && Boolean.TRUE.equals( adLoaded ) )
         {
-            this.binding.undoButton.setVisibility( 4 );
-            this.binding.extraUndoButton.setVisibility( 0 );
+            this.binding.undoButton.setVisibility( View.INVISIBLE );
+            this.binding.extraUndoButton.setVisibility( View.VISIBLE );
             return;
         }
-        this.binding.undoButton.setVisibility( 0 );
-        this.binding.extraUndoButton.setVisibility( 4 );
+        this.binding.undoButton.setVisibility( View.VISIBLE );
+        this.binding.extraUndoButton.setVisibility( View.INVISIBLE );
         // undoButton stays visible but is enabled only when enabled is TRUE and the count is
         // positive.
-        if ( trueValue.equals( enabled ) && ( undosLeft != null ) && ( undosLeft > GameTopFragment.ZERO ) )
+        if ( Boolean.TRUE.equals( enabled ) && ( undosLeft != null ) && ( undosLeft > GameTopFragment.ZERO ) )
         {
             canUndo = true;
         }

@@ -102,10 +102,10 @@ public class HomeFragment extends Fragment
         }
         final Animation loadAnimation = AnimationUtils.loadAnimation( this.getContext(), R.anim.hp_image_scale_animation );
         final long duration = loadAnimation.getDuration();
-        // Action 0 is MotionEvent.ACTION_DOWN. The game starts after one animation duration and
+        // On ACTION_DOWN, the game starts after one animation duration and
         // the button unlocks after two. With a 200 ms animation, the game starts at 200 ms and the
         // button unlocks at 400 ms.
-        if ( motionEvent.getAction() == 0 )
+        if ( motionEvent.getAction() == MotionEvent.ACTION_DOWN )
         {
             view.setClickable( false );
             view.startAnimation( loadAnimation );
