@@ -194,9 +194,9 @@ public class GameFragment extends Fragment implements GameFragmentContract {
             final GameState snapshot = game.snapshot(this.durationSeconds);
             final SharedPreferences.Editor edit = ScorePrefs.getGamePreferences(activity, size).edit();
             // The Undo flag tells onViewCreated whether Previous_ cells exist to read back.
-            final boolean b = !snapshot.previousTiles.isEmpty();
+            final boolean hasUndo = !snapshot.previousTiles.isEmpty();
             edit.putBoolean("Saved", true);
-            edit.putBoolean("Undo", b);
+            edit.putBoolean("Undo", hasUndo);
             // Each key here is read in onViewCreated under the same name. Renaming it on one side loses that
             // value on restore.
             // PreviousScoreTile and Undos hold each other's counters.
@@ -213,7 +213,7 @@ public class GameFragment extends Fragment implements GameFragmentContract {
             for (int i = 0; i < snapshot.tiles.size(); ++i) {
                 edit.remove("Cell_" + size + "_" + i);
                 edit.putInt("Cell_" + size + "_" + i, snapshot.tiles.get(i).count);
-                if (b) {
+                if (hasUndo) {
                     edit.remove("Previous_" + size + "_" + i);
                     edit.putInt("Previous_" + size + "_" + i, snapshot.previousTiles.get(i).count);
                 }

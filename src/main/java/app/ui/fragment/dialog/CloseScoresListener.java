@@ -3,7 +3,7 @@ package app.ui.fragment.dialog;
 import android.view.View;
 
 /**
- * Lets the scores button call back into its fragment; both arguments are false.
+ * Lets the scores button call back into its fragment, which it dismisses.
  */
 public final class CloseScoresListener implements View.OnClickListener {
     public final TopScoresFragment topScoresFragment;
